@@ -1,0 +1,6 @@
+package com.example.miaoyuelibrary;
+
+public final class R {
+    private R() {
+    }
+}
