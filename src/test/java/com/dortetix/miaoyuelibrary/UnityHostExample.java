@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -24,26 +27,31 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
+    /** Written straight to the process's stderr, which still reaches the console after Exit. */
+    private static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.err), true);
+    private static int shown;
 
     @Test
     public void run() throws Exception {
+        // Exit ends the process, as on a device: show what was sent before it.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> printMessages()));
         Robolectric.buildActivity(MainActivity.class).setup();
-        int shown = printMessages(0);
+        printMessages();
         String calls = System.getProperty("calls", "src/test/resources/sample-calls.txt");
         for (String line : Files.readAllLines(new File(calls).toPath())) {
             if (line.trim().isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            System.out.println("> " + line);
+            out.println("> " + line);
             try {
                 Object result = call(line.split("\\|", -1));
-                System.out.println("  returned: " + result);
+                out.println("  returned: " + result);
             } catch (InvocationTargetException e) {
-                System.out.println("  threw: " + e.getCause());
+                out.println("  threw: " + e.getCause());
             } catch (Exception e) {
-                System.out.println("  bad line: " + e);
+                out.println("  bad line: " + e);
             }
-            shown = printMessages(shown);
+            printMessages();
         }
     }
 
@@ -72,11 +80,11 @@ public class UnityHostExample {
         return arg;
     }
 
-    private static int printMessages(int shown) {
+    private static synchronized void printMessages() {
         List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("UnityPlayer");
         for (ShadowLog.LogItem item : sent.subList(shown, sent.size())) {
-            System.out.println("  UnitySendMessage " + item.msg);
+            out.println("  UnitySendMessage " + item.msg);
         }
-        return sent.size();
+        shown = sent.size();
     }
 }
