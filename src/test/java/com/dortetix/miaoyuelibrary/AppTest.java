@@ -83,6 +83,11 @@ public class AppTest {
     @Test
     public void uncaughtExceptionIsSentToUnityAndDestroyRestoresTheHandler() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // Like the platform's handler, this one ends the thread's work: nothing after it runs.
+        Thread.UncaughtExceptionHandler platform = (t, e) -> {
+            throw new IllegalStateException("process killed");
+        };
+        Thread.setDefaultUncaughtExceptionHandler(platform);
         UploadLogMng.Init("GameManager", "OnCrash");
         Thread thread = new Thread(() -> {
             throw new IllegalStateException("boom", new ArithmeticException("cause"));
@@ -94,6 +99,7 @@ public class AppTest {
         assertTrue(crash, crash.startsWith("GameManager.OnCrash java.lang.IllegalStateException: boom"));
         assertTrue(crash, crash.contains("java.lang.ArithmeticException: cause"));
         UploadLogMng.Destroy();
-        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+        assertSame(platform, Thread.getDefaultUncaughtExceptionHandler());
+        Thread.setDefaultUncaughtExceptionHandler(before);
     }
 }

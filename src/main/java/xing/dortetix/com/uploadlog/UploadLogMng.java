@@ -43,11 +43,6 @@ public class UploadLogMng implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable ex) {
-        // The earlier handler runs before the trace is built and sent.
-        if (_defaultHandler != null) {
-            _defaultHandler.uncaughtException(t, ex);
-        }
-
         StringWriter buf = new StringWriter();
         PrintWriter writer = new PrintWriter(buf);
         ex.printStackTrace(writer);
@@ -60,5 +55,10 @@ public class UploadLogMng implements Thread.UncaughtExceptionHandler {
 
         // Sends the whole trace text to the object and method given to Init.
         UnityPlayer.UnitySendMessage(_goName, _methodName, buf.toString());
+
+        // The earlier handler runs after the trace is sent, as it may end the process.
+        if (_defaultHandler != null) {
+            _defaultHandler.uncaughtException(t, ex);
+        }
     }
 }

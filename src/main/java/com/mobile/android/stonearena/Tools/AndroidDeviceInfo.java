@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import com.unity3d.player.UnityPlayer;
 import com.ralrovex.android.stonearena.GameConstInfo;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -86,8 +87,8 @@ public class AndroidDeviceInfo {
 			if (android.os.Build.VERSION.SDK_INT >= 18) {
 				currentSize = stat.getAvailableBytes();
 			} else {
-				long blockSize = stat.getBlockSizeLong();
-				long blockCount = stat.getBlockCountLong();
+				long blockSize = stat.getBlockSize();
+				long blockCount = stat.getAvailableBlocks();
 				currentSize = blockSize * blockCount;
 			}
 			String sd = "" + currentSize;
@@ -176,11 +177,11 @@ public class AndroidDeviceInfo {
 		
 		try {
 			inputstream = context.getAssets().open(fileName);
-			// The buffer is sized from available() and filled by a single read call.
+			// The buffer is sized from available() and filled completely, however many reads it takes.
 			int length = (int) inputstream.available();
 
 			byte[] buf = new byte[length];
-			inputstream.read(buf);
+			new DataInputStream(inputstream).readFully(buf);
 
 			// Decoded as UTF-8. On any failure res stays null and null is returned.
 			res = new String(buf, "utf8");
