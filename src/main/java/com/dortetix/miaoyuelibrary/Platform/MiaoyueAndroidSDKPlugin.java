@@ -250,7 +250,7 @@ public class MiaoyueAndroidSDKPlugin {
     /** 上传用户游戏角色信息到SDK */
     public static void UploadGameEvent(int submitType, String roleId, String roleName, int roleLevel,
                                        long roleCreateTime, String serverId, String serverName,
-                                       String seniorId, int kingfuDate) {
+                                       String moneyNum, int vipLevel) {
         // Unlike the other SDK calls, this runs on the calling thread.
         YLUserExtraData data = new YLUserExtraData();
         //上传类型
@@ -265,9 +265,9 @@ public class MiaoyueAndroidSDKPlugin {
         //所在服务器名称
         data.setServerName(serverName);
         // 金币 注意格式必须字符串
-        data.setMoneyNum(seniorId);
+        data.setMoneyNum(moneyNum);
         // vip等级
-        data.setVip(kingfuDate);
+        data.setVip(vipLevel);
 
         // 工会id
         data.setGuildId(null);

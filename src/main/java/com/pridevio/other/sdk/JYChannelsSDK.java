@@ -221,9 +221,9 @@ public class JYChannelsSDK extends MWChannels {
         SDKParams params = new SDKParams();
 
 // 将参与签名的字段拼装到同一个Map中，再统一放入SDKParams
-        Map<String, Object> CpSingParamMap = new HashMap<String, Object>();
-        CpSingParamMap.putAll(signParams);
-        params.putAll(CpSingParamMap);
+        Map<String, Object> cpSignParamMap = new HashMap<String, Object>();
+        cpSignParamMap.putAll(signParams);
+        params.putAll(cpSignParamMap);
 
 // 将签名数据也放到SDKParams，其key值为sign
         params.put("sign", order.getChannel_data().getSign());
@@ -239,7 +239,7 @@ public class JYChannelsSDK extends MWChannels {
     @Override
     public void onSubmitData(Activity activity, YLUserExtraData userExtraData) {
         try {
-            sdk.submitRoleData(activity, createUserPrams(userExtraData));
+            sdk.submitRoleData(activity, createUserParams(userExtraData));
         } catch (AliNotInitException e) {
             throw new RuntimeException(e);
         } catch (AliLackActivityException e) {
@@ -247,7 +247,7 @@ public class JYChannelsSDK extends MWChannels {
         }
     }
 
-    private SDKParams createUserPrams(YLUserExtraData extraData) {
+    private SDKParams createUserParams(YLUserExtraData extraData) {
         SDKParams roledata = new SDKParams();
 
         roledata.put("roleId", extraData.getRoleID());//角色ID

@@ -57,7 +57,7 @@ public class AndroidDeviceInfo {
 		// KB. Below API 23 the result is 0.
 		if (android.os.Build.VERSION.SDK_INT >= 23) {
 			int java = Integer.parseInt(memoryInfo.getMemoryStat("summary.java-heap"));
-			int nndtive = Integer.parseInt(memoryInfo.getMemoryStat("summary.native-heap"));
+			int nativeHeap = Integer.parseInt(memoryInfo.getMemoryStat("summary.native-heap"));
 			int code = Integer.parseInt(memoryInfo.getMemoryStat("summary.code"));
 			int stack = Integer.parseInt(memoryInfo.getMemoryStat("summary.stack"));
 			int graphics = Integer.parseInt(memoryInfo.getMemoryStat("summary.graphics"));
@@ -65,7 +65,7 @@ public class AndroidDeviceInfo {
 			int system = Integer.parseInt(memoryInfo.getMemoryStat("summary.system"));
 			int totalswappss = Integer.parseInt(memoryInfo.getMemoryStat("summary.total-swap"));
 
-			totalPss = java + nndtive + code + stack + other + system;
+			totalPss = java + nativeHeap + code + stack + other + system;
 		} else {
 			// 低版本不统计
 			totalPss = 0;
