@@ -301,20 +301,17 @@ public class MiaoyueAndroidSDKPlugin {
 
     /** 获取渠道原始id */
     public static int GetChid() {
-        int chid = YLAPI.getInstance().getChid();
-        return chid;
+        return YLAPI.getInstance().getChid();
     }
 
     /** 获取用户协议 */
     public static String GetProtocol() {
-        String protocol = YLAPI.getInstance().getProtocol();
-        return protocol;
+        return YLAPI.getInstance().getProtocol();
     }
 
     /** 获取隐私须知 */
     public static String GetPrivacy() {
-        String privacy = YLAPI.getInstance().getPrivacy();
-        return privacy;
+        return YLAPI.getInstance().getPrivacy();
     }
 
     private static void ShowLog(String logMsg) {

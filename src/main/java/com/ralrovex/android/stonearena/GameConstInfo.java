@@ -56,8 +56,7 @@ public class GameConstInfo {
             Matcher matcher = pattern.matcher(txt);
             if (matcher.find()) {
                 String match = matcher.group();
-                umengChannel_yihaoandroid = match;
-                umengChannel_yihaoandroid = umengChannel_yihaoandroid.substring(9, match.length() - 10);
+                umengChannel_yihaoandroid = match.substring(9, match.length() - 10);
 
                 ShowLog("GetStoneChannel - match="+umengChannel_yihaoandroid);
             }

@@ -33,8 +33,7 @@ public class AndroidDeviceInfo {
 	public static String GetGLESVer() {
 		ActivityManager am = (ActivityManager) UnityPlayer.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo info = am.getDeviceConfigurationInfo();
-		String esVer = info.getGlEsVersion();
-		return esVer;
+		return info.getGlEsVersion();
 	}
 	
 	/** 获取设备品牌 */
@@ -91,8 +90,7 @@ public class AndroidDeviceInfo {
 				long blockCount = stat.getAvailableBlocks();
 				currentSize = blockSize * blockCount;
 			}
-			String sd = "" + currentSize;
-			return sd;
+			return "" + currentSize;
 		} catch (Exception e) {
 		}
 
@@ -102,7 +100,7 @@ public class AndroidDeviceInfo {
 	/** 获取网络类型 */
 	public static String GetNetWorkType() {
 		// Codes: "0" none, "1" Wi-Fi, "2" to "5" cellular generation, "6" unknown cellular.
-		ConnectivityManager cm = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if(cm == null) {
 			return "0";
 		}
@@ -178,7 +176,7 @@ public class AndroidDeviceInfo {
 		try {
 			inputstream = context.getAssets().open(fileName);
 			// The buffer is sized from available() and filled completely, however many reads it takes.
-			int length = (int) inputstream.available();
+			int length = inputstream.available();
 
 			byte[] buf = new byte[length];
 			new DataInputStream(inputstream).readFully(buf);
@@ -198,7 +196,7 @@ public class AndroidDeviceInfo {
 			}
 		}
 
-		GameConstInfo.ShowLog("LoadAssetsTextFile - end (res=" + (res == null ? "null" : res.toString()) + ")");
+		GameConstInfo.ShowLog("LoadAssetsTextFile - end (res=" + (res == null ? "null" : res) + ")");
 		return res;
 	}
 }
