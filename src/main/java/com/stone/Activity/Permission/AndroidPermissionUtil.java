@@ -14,7 +14,7 @@ public class AndroidPermissionUtil {
 
     public static  boolean HasPermission_installUnknownApp()
     {
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             Log.d("AndroidStartupAPK",  "install-permission for Android "+Build.VERSION.SDK_INT);
             return true;

@@ -54,7 +54,7 @@ public class AndroidDeviceInfo {
 
 		// Sums the java-heap, native-heap, code, stack, private-other and system stats, each in
 		// KB. Below API 23 the result is 0.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int java = Integer.parseInt(memoryInfo.getMemoryStat("summary.java-heap"));
 			int nativeHeap = Integer.parseInt(memoryInfo.getMemoryStat("summary.native-heap"));
 			int code = Integer.parseInt(memoryInfo.getMemoryStat("summary.code"));
@@ -83,7 +83,7 @@ public class AndroidDeviceInfo {
 			final StatFs stat = new StatFs(pathFile.getPath());
 
 			long currentSize = 0;
-			if (android.os.Build.VERSION.SDK_INT >= 18) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				currentSize = stat.getAvailableBytes();
 			} else {
 				long blockSize = stat.getBlockSize();
