@@ -82,10 +82,10 @@ public class JYChannelsSDK extends MWChannels {
 
         }
         @Subscribe(event = 8)
-        private void onPayUserExit(OrderInfo cpOrderId) {
+        private void onPayUserExit(OrderInfo orderInfo) {
             // 支付过程中用户退出
             // /!| 不要在这里添加任何与用户交互的代码
-            if (cpOrderId != null) {
+            if (orderInfo != null) {
                 mPayStatusCallBack.paySuccessful();
             }
         }
